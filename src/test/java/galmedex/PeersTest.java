@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +70,9 @@ class PeersTest
 	static void assertForwarded (Object peer, Class<?> callbacks, String invoker) throws Exception
 	{
 		List<TypeManager.Call> calls = activated (peer).calls ();
-		List<String> sent = new ArrayList<> ();
 		for (Method method : callbacks.getMethods ()) {
 			Object[] arguments = Arrays.stream (method.getParameterTypes ()).map (SAMPLES::get).toArray ();
 			method.invoke (peer, arguments);
-			sent.add (method.getName ());
 			TypeManager.Call call = calls.get (calls.size () - 1);
 			assertEquals (handler (method), call.handler ());
 			assertEquals (OBSERVER_ENTRIES.contains (method.getName ()) ? invoker.replace ("Invoker", "") : invoker, call.managedType ());
@@ -83,7 +80,7 @@ class PeersTest
 			for (int i = 0; i < arguments.length; i++)
 				assertSame (arguments [i], call.arguments () [i]);
 		}
-		assertEquals (sent.size (), calls.size ());
+		assertEquals (callbacks.getMethods ().length, calls.size ());
 	}
 
 	@Test
