@@ -6,8 +6,8 @@
 #include <jni.h>
 #include <string.h>
 
-static jclass runtime, object;
-static jmethodID dispatch;
+static jclass runtime, object, boolean;
+static jmethodID dispatch, valueOf;
 
 /** Passes the instance and its arguments, in an Object[], to Runtime.dispatch. */
 static void forward (JNIEnv *env, jobject self, jsize count, jobject first, jobject second)
@@ -29,8 +29,6 @@ static void none (JNIEnv *env, jobject self)
 /** (Z)V: the boolean is boxed. */
 static void flag (JNIEnv *env, jobject self, jboolean value)
 {
-	jclass boolean = (*env)->FindClass (env, "java/lang/Boolean");
-	jmethodID valueOf = (*env)->GetStaticMethodID (env, boolean, "valueOf", "(Z)Ljava/lang/Boolean;");
 	forward (env, self, 1, (*env)->CallStaticObjectMethod (env, boolean, valueOf, value), NULL);
 }
 
@@ -57,6 +55,8 @@ JNIEXPORT void JNICALL Java_mono_android_Runtime_bind (JNIEnv *env, jclass self,
 		runtime = (*env)->NewGlobalRef (env, self);
 		object = (*env)->NewGlobalRef (env, (*env)->FindClass (env, "java/lang/Object"));
 		dispatch = (*env)->GetStaticMethodID (env, self, "dispatch", "(Ljava/lang/Object;[Ljava/lang/Object;)V");
+		boolean = (*env)->NewGlobalRef (env, (*env)->FindClass (env, "java/lang/Boolean"));
+		valueOf = (*env)->GetStaticMethodID (env, boolean, "valueOf", "(Z)Ljava/lang/Boolean;");
 	}
 	const char *kind = (*env)->GetStringUTFChars (env, shape, NULL);
 	void *trampoline = !strcmp (kind, "") ? (void *) none : !strcmp (kind, "Z") ? (void *) flag
